@@ -1,0 +1,11 @@
+package com.brivavex.batchuviet.data;
+
+public class QuestionPacket {
+
+    private String packetName;
+    private String packetPath;
+    private String numsQuestion;
+
+    public QuestionPacket() {
+    }
+}

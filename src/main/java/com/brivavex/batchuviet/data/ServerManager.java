@@ -1,0 +1,4 @@
+package com.brivavex.batchuviet.data;
+
+public class ServerManager {
+}

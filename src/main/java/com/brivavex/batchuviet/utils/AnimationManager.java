@@ -1,0 +1,7 @@
+package com.brivavex.batchuviet.utils;
+
+/**
+ * No members; nothing is held or done here.
+ */
+public class AnimationManager {
+}
