@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.brivavex.batchuviet.utils.ConnectionManager;
 import com.brivavex.batchuviet.utils.Decompress;
 import com.brivavex.batchuviet.utils.Utils;
+import com.norrolin.ppclinkads.sample.android.utils.ConnectionManager;
 import com.dd.plist.NSArray;
 import com.dd.plist.NSDictionary;
 import com.dd.plist.NSObject;

@@ -40,9 +40,9 @@ import com.brivavex.batchuviet.delegate.IPopup;
 import com.brivavex.batchuviet.dialog.TangRubyDialog;
 import com.brivavex.batchuviet.dialog.ThongBaoDialog;
 import com.brivavex.batchuviet.global.Global;
-import com.brivavex.batchuviet.utils.ConnectionManager;
-import com.brivavex.batchuviet.utils.ResourceManager;
 import com.brivavex.batchuviet.utils.Utils;
+import com.norrolin.ppclinkads.sample.android.utils.ResourceManager;
+import com.norrolin.ppclinkads.sample.android.utils.ConnectionManager;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.somestudio.batchu2015.R;
 
@@ -1640,10 +1640,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             rlBannerAd.removeAllViews();
             RelativeLayout adParent = (RelativeLayout) bannerAd.getParent();
             if (adParent != null) {
-                com.brivavex.batchuviet.utils.Log.i("adParent romove Banner");
+                com.norrolin.ppclinkads.sample.android.utils.Log.i("adParent romove Banner");
                 adParent.removeView(bannerAd);
             }
-            com.brivavex.batchuviet.utils.Log.i("add new Banner");
+            com.norrolin.ppclinkads.sample.android.utils.Log.i("add new Banner");
             rlBannerAd.addView(bannerAd);
         }
     }

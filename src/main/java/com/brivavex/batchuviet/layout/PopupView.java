@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.brivavex.batchuviet.delegate.IPopup;
 import com.brivavex.batchuviet.global.Global;
-import com.brivavex.batchuviet.utils.ResourceManager;
 import com.brivavex.batchuviet.utils.Utils;
+import com.norrolin.ppclinkads.sample.android.utils.ResourceManager;
 import com.somestudio.batchu2015.R;
 
 /**

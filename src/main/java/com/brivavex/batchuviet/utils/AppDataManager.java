@@ -27,6 +27,9 @@ public class AppDataManager {
    public String udid;
    public String cleverNetAdInfo = "";
    public int language;
+   // sent to the ad server with getListNotifications
+   public String deviceType = "phone";
+   public String productType = "android";
 
    public void init(Context context) {
       if (mSettings == null) {

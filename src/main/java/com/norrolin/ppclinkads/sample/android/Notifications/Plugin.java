@@ -1,6 +1,6 @@
 package com.norrolin.ppclinkads.sample.android.Notifications;
 
-import com.immersion.hapticmediasdk.utils.Log;
+import com.norrolin.ppclinkads.sample.android.utils.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -21,10 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.brivavex.batchuviet.utils.AppDataManager;
+import com.brivavex.batchuviet.utils.Utils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.immersion.content.Log;
 import com.mopub.nativeads.MoPubAdAdapter;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 import com.mopub.nativeads.MoPubNativeAdPositioning;
@@ -43,10 +44,9 @@ import com.norrolin.ppclinkads.sample.android.delegate.INativeAd;
 import com.norrolin.ppclinkads.sample.android.delegate.INativeAdMopub;
 import com.norrolin.ppclinkads.sample.android.delegate.INotificationsHelper;
 import com.norrolin.ppclinkads.sample.android.layout.MainLayout;
-import com.norrolin.ppclinkads.sample.android.utils.AppDataManager;
+import com.norrolin.ppclinkads.sample.android.utils.Log;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.norrolin.ppclinkads.sample.android.utils.ResourceManager;
-import com.norrolin.ppclinkads.sample.android.utils.Utils;
 
 import java.util.Arrays;
 import java.util.EnumSet;

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.brivavex.batchuviet.utils.AppDataManager;
+import com.brivavex.batchuviet.utils.Utils;
 import com.norrolin.ppclinkads.sample.android.Notifications.Notification;
 import com.norrolin.ppclinkads.sample.android.data.Constants;
 import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
 import com.privatekey.PrivateKey;
 
 import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -372,6 +376,7 @@ public class ConnectionManager {
                 objNotification.setInstalledRewardPoints(jobjNotification.getInt("installedRewardPoints"));
                 objNotification.setMaxClick(jobjNotification.getInt("MaxClick"));
                 objNotification.setMaxImpression(jobjNotification.getInt("MaxImpression"));
+                objNotification.setOrder(jobjNotification.optInt("Order"));
                 ServerConfig.arrNotifications.add(objNotification);
             }
 
@@ -425,6 +430,69 @@ public class ConnectionManager {
             String text = new String(baf.toByteArray());
             JSONObject jsonObj = new JSONObject(text);
             return jsonObj.getString("udid");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Saves the body of a GET to the file.
+     * @return true when the server answered 200 and the whole body was written
+     */
+    public static boolean connectToServer(String url, File file, int connectTimeoutSeconds, int readTimeoutSeconds)
+    {
+        HttpParams httpParameters = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeoutSeconds * 1000);
+        HttpConnectionParams.setSoTimeout(httpParameters, readTimeoutSeconds * 1000);
+        HttpClient httpClient = new DefaultHttpClient(httpParameters);
+        HttpGet httpGet = new HttpGet(url.replaceAll(" ", "%20"));
+
+        try {
+            HttpResponse response = httpClient.execute(httpGet);
+            if (response.getStatusLine().getStatusCode() != 200)
+                return false;
+            InputStream is = response.getEntity().getContent();
+            FileOutputStream fos = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, read);
+            }
+            fos.close();
+            is.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * @return the body of a GET as text, or null when the server can't be reached or doesn't answer 200
+     */
+    public static String connectToServer(String url, int connectTimeoutSeconds, int readTimeoutSeconds)
+    {
+        HttpParams httpParameters = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeoutSeconds * 1000);
+        HttpConnectionParams.setSoTimeout(httpParameters, readTimeoutSeconds * 1000);
+        HttpClient httpClient = new DefaultHttpClient(httpParameters);
+        HttpGet httpGet = new HttpGet(url.replaceAll(" ", "%20"));
+
+        try {
+            HttpResponse response = httpClient.execute(httpGet);
+            if (response.getStatusLine().getStatusCode() != 200)
+                return null;
+            InputStream is = response.getEntity().getContent();
+
+            BufferedInputStream bis = new BufferedInputStream(is);
+            ByteArrayBuffer baf = new ByteArrayBuffer(20);
+
+            int current = 0;
+            while ((current = bis.read()) != -1) {
+                baf.append((byte) current);
+            }
+            return new String(baf.toByteArray(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

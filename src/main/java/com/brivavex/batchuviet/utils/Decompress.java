@@ -1,0 +1,51 @@
+package com.brivavex.batchuviet.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Unzips a zip file into a folder, keeping the entries' paths.
+ */
+public class Decompress {
+    private String zipFile;
+    private String targetDir;
+
+    public Decompress(String zipFile, String targetDir) {
+        this.zipFile = zipFile;
+        this.targetDir = targetDir;
+    }
+
+    /**
+     * @return true when every entry was written
+     */
+    public boolean unzip() {
+        try {
+            ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zin.getNextEntry()) != null) {
+                File out = new File(targetDir, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                } else {
+                    out.getParentFile().mkdirs();
+                    FileOutputStream fout = new FileOutputStream(out);
+                    int read;
+                    while ((read = zin.read(buffer)) != -1) {
+                        fout.write(buffer, 0, read);
+                    }
+                    fout.close();
+                }
+                zin.closeEntry();
+            }
+            zin.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.norrolin.ppclinkads.sample.android;
+
+import static org.junit.Assert.assertTrue;
+
+import com.brivavex.batchuviet.Stand;
+import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
+import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The ad library's sample screen: builds its MainActivity with the stand-in server running and
+ * saves its screen once the server's config has been read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SampleStart {
+    @BeforeClass
+    public static void server() throws Exception {
+        Stand.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Stand.stopServer();
+    }
+
+    @After
+    public void reset() {
+        Stand.reset();
+    }
+
+    @Test
+    public void start() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stand.waitFor(() -> !ServerConfig.arrNotifications.isEmpty());
+        assertTrue(Stand.saveScreen(activity, "sample-start.png").length() > 0);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the MoPub SDK (not available here): makeRequest loads a plain native ad and answers
+// on the main thread.
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class MoPubNative {
+    public interface MoPubNativeNetworkListener {
+        void onNativeLoad(NativeAd nativeAd);
+
+        void onNativeFail(NativeErrorCode errorCode);
+    }
+
+    private final String adUnitId;
+    private final MoPubNativeNetworkListener listener;
+
+    public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+    }
+
+    public void registerAdRenderer(MoPubStaticNativeAdRenderer renderer) {
+    }
+
+    public void makeRequest(RequestParameters requestParameters) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
+                } else {
+                    listener.onNativeLoad(new NativeAd(adUnitId));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the MoPub SDK (not available here): one plain native ad.
+package com.mopub.nativeads;
+
+public class NativeAd {
+    final String title;
+    private boolean destroyed;
+
+    NativeAd(String adUnitId) {
+        title = "MoPub " + adUnitId;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

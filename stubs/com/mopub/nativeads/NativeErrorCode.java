@@ -1,0 +1,6 @@
+// Stand-in for the MoPub SDK (not available here): why a native request failed.
+package com.mopub.nativeads;
+
+public enum NativeErrorCode {
+    NETWORK_NO_FILL
+}
