@@ -19,14 +19,14 @@ import java.util.HashMap;
 
 /**
  * Serves ServerConfig.arrNotifications, which configure loads off the main thread while it is
- * empty. Each notification is shown at most its MaxImpression times in this run, in turn.
+ * empty. Each loaded notification is shown at most its MaxImpression times, in turn.
  */
 public class NotificationsHelper {
     private static NotificationsHelper instance;
     private Activity activity;
     private boolean loading;
     private BroadcastReceiver networkReceiver;
-    private final HashMap<String, Integer> impressions = new HashMap<String, Integer>();
+    private final HashMap<Notification, Integer> impressions = new HashMap<Notification, Integer>();
     private int next;
 
     public static NotificationsHelper getInstance() {
@@ -114,7 +114,7 @@ public class NotificationsHelper {
             Notification notification = ServerConfig.arrNotifications.get((next + i) % count);
             if (shown(notification) < notification.getMaxImpression()) {
                 next = (next + i + 1) % count;
-                impressions.put(notification.getAppId(), shown(notification) + 1);
+                impressions.put(notification, shown(notification) + 1);
                 return notification;
             }
         }
@@ -122,7 +122,7 @@ public class NotificationsHelper {
     }
 
     private int shown(Notification notification) {
-        Integer count = impressions.get(notification.getAppId());
+        Integer count = impressions.get(notification);
         return count == null ? 0 : count;
     }
 }
