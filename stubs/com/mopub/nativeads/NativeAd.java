@@ -3,13 +3,12 @@ package com.mopub.nativeads;
 
 public class NativeAd {
     final String title;
-    private boolean destroyed;
 
     NativeAd(String adUnitId) {
         title = "MoPub " + adUnitId;
     }
 
     public void destroy() {
-        destroyed = true;
+        // a plain ad holds nothing to release
     }
 }

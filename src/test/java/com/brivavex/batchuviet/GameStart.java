@@ -6,9 +6,6 @@ import com.brivavex.batchuviet.activity.MainActivity;
 import com.brivavex.batchuviet.layout.PlayScreenLayout;
 import com.somestudio.batchu2015.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameStart {
-    @BeforeClass
-    public static void server() throws Exception {
-        Stand.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Stand.stopServer();
-    }
-
-    @After
-    public void reset() {
-        Stand.reset();
-    }
-
+public class GameStart extends Stand {
     @Test
     public void start() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -35,12 +35,10 @@ import com.brivavex.batchuviet.layout.PlayScreenLayout;
 import com.brivavex.batchuviet.layout.PopupView;
 import com.mopub.mobileads.MoPubView;
 import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.somestudio.batchu2015.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The game's jobs G1 to G13, each from MainActivity's start with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
+public class GameTest extends Stand {
     static final String LETTERS = "MATTROI,Mặt trời,cau1.png";
     static final String WORDS = "Học Đi Đôi Với Hành,Học đi đôi với hành,cau3.png";
     static final File SD = new File("/storage/sdcard0/doan_chu");
@@ -69,25 +67,10 @@ public class GameTest {
     MainActivity activity;
     PlayScreenLayout play;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        Stand.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Stand.stopServer();
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         delete(SD);
-    }
-
-    @After
-    public void tearDown() {
-        Stand.reset();
     }
 
     static void delete(File f) {
@@ -304,7 +287,7 @@ public class GameTest {
         play.findViewById(R.id.iv_next_quest).performClick();
         assertEquals("HOCSINH", play.getCurrentQuestion().getAnswer());
         assertEquals("||||||||".substring(1), cells());
-        Stand.reset();
+        resetProcess();
 
         start();
         assertEquals(1, level());
@@ -369,7 +352,7 @@ public class GameTest {
             assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         }
         assertEquals(30, points());
-        Stand.reset();
+        resetProcess();
         start();
         assertEquals(30, points());
         assertTrue(Global.checkShareApp);
@@ -470,7 +453,7 @@ public class GameTest {
         assertEquals("Câu hỏi mới đã được cập nhật", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(SD, "Data16/data").isFile());
         String picture = play.getCurrentQuestion().getPicName();
-        Stand.reset();
+        resetProcess();
 
         start();
         assertEquals(picture, play.getCurrentQuestion().getPicName());
@@ -502,7 +485,7 @@ public class GameTest {
     }
 
     @Test
-    public void g13ResultScreenShowsInterstitialAndBanner() throws Exception {
+    public void g13ResultScreenShowsInterstitialAndBannerAndLifecycleReachesTheHelper() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play();
@@ -511,7 +494,11 @@ public class GameTest {
         typeLetters("MATTROI");
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertNotNull(find(MoPubView.class, play.findViewById(R.id.rl_next_quest)));
+        MoPubView banner = (MoPubView) find(MoPubView.class, play.findViewById(R.id.rl_next_quest));
+        controller.pause();
+        assertFalse(banner.getAutorefreshEnabled());
+        controller.resume().pause().stop().destroy();
+        assertNull(MediationAdHelper.getInstance().getBannerView());
     }
 
     static View find(Class<?> type, View view) {

@@ -13,6 +13,10 @@ import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
@@ -20,23 +24,30 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * What the tests and the starts share: the stand-in server, the SD card, waiting for background
- * work and saving a screen.
+ * What the tests and the starts share: the stand-in server, running for each test class, the SD
+ * card, a reset after each test, waiting for background work and saving a screen.
  */
-public class Stand {
+public abstract class Stand {
     public static HttpServer server;
 
+    @BeforeClass
     public static void startServer() throws Exception {
         new File("/storage/sdcard0").mkdirs();
         server = StubServer.start();
     }
 
+    @AfterClass
     public static void stopServer() {
         server.stop(0);
     }
 
     /** What ending the process would clear: the helpers' activity, the ad server's list, Global. */
-    public static void reset() {
+    @After
+    public void reset() {
+        resetProcess();
+    }
+
+    public static void resetProcess() {
         NotificationsHelper.getInstance().onDestroy();
         MediationAdHelper.getInstance().onDestroy();
         ServerConfig.arrNotifications.clear();

@@ -30,8 +30,6 @@ import com.norrolin.ppclinkads.sample.android.utils.ResourceManager;
 import com.privatekey.PrivateKey;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,24 +46,13 @@ import java.util.ArrayList;
  * calls) with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdLibraryTest {
+public class AdLibraryTest extends Stand {
     ActivityController<MainActivity> controller;
     MainActivity activity;
     MainLayout layout;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        Stand.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Stand.stopServer();
-    }
-
     @After
     public void tearDown() {
-        Stand.reset();
         ServerConfig.NORROLINMediationConfig_NativeAd = "facebook";
     }
 

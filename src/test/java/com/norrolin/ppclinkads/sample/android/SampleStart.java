@@ -6,9 +6,6 @@ import com.brivavex.batchuviet.Stand;
 import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
 import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SampleStart {
-    @BeforeClass
-    public static void server() throws Exception {
-        Stand.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Stand.stopServer();
-    }
-
-    @After
-    public void reset() {
-        Stand.reset();
-    }
-
+public class SampleStart extends Stand {
     @Test
     public void start() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

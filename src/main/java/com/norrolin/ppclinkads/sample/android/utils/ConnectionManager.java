@@ -14,6 +14,7 @@ import com.privatekey.PrivateKey;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -437,20 +438,27 @@ public class ConnectionManager {
     }
 
     /**
-     * Saves the body of a GET to the file.
-     * @return true when the server answered 200 and the whole body was written
+     * @return the answer of a GET, or null when the server doesn't answer 200
      */
-    public static boolean connectToServer(String url, File file, int connectTimeoutSeconds, int readTimeoutSeconds)
+    private static HttpResponse get(String url, int connectTimeoutSeconds, int readTimeoutSeconds) throws IOException
     {
         HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeoutSeconds * 1000);
         HttpConnectionParams.setSoTimeout(httpParameters, readTimeoutSeconds * 1000);
         HttpClient httpClient = new DefaultHttpClient(httpParameters);
-        HttpGet httpGet = new HttpGet(url.replaceAll(" ", "%20"));
+        HttpResponse response = httpClient.execute(new HttpGet(url.replaceAll(" ", "%20")));
+        return response.getStatusLine().getStatusCode() == 200 ? response : null;
+    }
 
+    /**
+     * Saves the body of a GET to the file.
+     * @return true when the server answered 200 and the whole body was written
+     */
+    public static boolean connectToServer(String url, File file, int connectTimeoutSeconds, int readTimeoutSeconds)
+    {
         try {
-            HttpResponse response = httpClient.execute(httpGet);
-            if (response.getStatusLine().getStatusCode() != 200)
+            HttpResponse response = get(url, connectTimeoutSeconds, readTimeoutSeconds);
+            if (response == null)
                 return false;
             InputStream is = response.getEntity().getContent();
             FileOutputStream fos = new FileOutputStream(file);
@@ -473,15 +481,9 @@ public class ConnectionManager {
      */
     public static String connectToServer(String url, int connectTimeoutSeconds, int readTimeoutSeconds)
     {
-        HttpParams httpParameters = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeoutSeconds * 1000);
-        HttpConnectionParams.setSoTimeout(httpParameters, readTimeoutSeconds * 1000);
-        HttpClient httpClient = new DefaultHttpClient(httpParameters);
-        HttpGet httpGet = new HttpGet(url.replaceAll(" ", "%20"));
-
         try {
-            HttpResponse response = httpClient.execute(httpGet);
-            if (response.getStatusLine().getStatusCode() != 200)
+            HttpResponse response = get(url, connectTimeoutSeconds, readTimeoutSeconds);
+            if (response == null)
                 return null;
             InputStream is = response.getEntity().getContent();
 
