@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,9 +61,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class GameTest extends Stand {
     static final String LETTERS = "MATTROI,Mặt trời,cau1.png";
     static final String WORDS = "Học Đi Đôi Với Hành,Học đi đôi với hành,cau3.png";
-    static final File SD = new File("/storage/sdcard0/doan_chu");
 
     Context app;
+    File SD;
     ActivityController<MainActivity> controller;
     MainActivity activity;
     PlayScreenLayout play;
@@ -70,6 +71,7 @@ public class GameTest extends Stand {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        SD = new File(Environment.getExternalStorageDirectory(), "doan_chu");
         delete(SD);
     }
 
@@ -293,6 +295,15 @@ public class GameTest extends Stand {
         assertEquals(1, level());
         assertEquals(5, points());
         assertEquals("HOCSINH", play.getCurrentQuestion().getAnswer());
+    }
+
+    @Test
+    public void g5ResumesAFullAnswerThatHoldsAComma() throws Exception {
+        seed(0, 0, "Ăn Cỗ Đi Trước Lội Nước Theo Sau,Ăn cỗ đi trước, lội nước theo sau,cau5.png", "");
+        start();
+        assertEquals("Ăn cỗ đi trước, lội nước theo sau", play.getCurrentQuestion().getFullAnswer());
+        assertEquals("cau5.png", play.getCurrentQuestion().getPicName());
+        assertNotNull(play.getIvPicQuestion().getDrawable());
     }
 
     @Test

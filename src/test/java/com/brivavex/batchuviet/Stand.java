@@ -24,15 +24,14 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * What the tests and the starts share: the stand-in server, running for each test class, the SD
- * card, a reset after each test, waiting for background work and saving a screen.
+ * What the tests and the starts share: the stand-in server, running for each test class, a reset
+ * after each test, waiting for background work and saving a screen.
  */
 public abstract class Stand {
     public static HttpServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        new File("/storage/sdcard0").mkdirs();
         server = StubServer.start();
     }
 

@@ -1,5 +1,7 @@
 package com.brivavex.batchuviet.constants;
 
+import android.os.Environment;
+
 public class Constants {
 	
 	// const key fullscreen mopub
@@ -9,7 +11,7 @@ public class Constants {
   public static final String URL_GOOGLE_PLAY = "https://play.google.com/store/apps/details?id=";
   
   // data directory
-	public static final String DIR_DATA  = "/storage/sdcard0/doan_chu/";
+	public static final String DIR_DATA  = Environment.getExternalStorageDirectory() + "/doan_chu/";
   
   // key help
   public static final int HELP_OPEN_ONE_LETTER = 15;

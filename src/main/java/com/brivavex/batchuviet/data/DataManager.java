@@ -3,6 +3,7 @@ package com.brivavex.batchuviet.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.util.Log;
 
 import com.brivavex.batchuviet.utils.Decompress;
@@ -95,7 +96,7 @@ public class DataManager {
     
     public static Bitmap decryptPhotoInSdCard(String packetName, String photoName) {
         Bitmap bitmap = null;
-        String pathPhoto = "/storage/sdcard0/doan_chu/" + packetName + "/"
+        String pathPhoto = Environment.getExternalStorageDirectory() + "/doan_chu/" + packetName + "/"
                 + photoName.substring(0, photoName.indexOf(".")) + ".vdp";
         try {
             FileInputStream fis = new FileInputStream(pathPhoto);
@@ -116,7 +117,7 @@ public class DataManager {
     public static boolean downLoadAndUnzipPacket(String urlDownLoadFile, String packetName) {
         boolean checkDownLoadFile = false;
         boolean checkUnzip = false;
-        String path = "/storage/sdcard0/doan_chu/";
+        String path = Environment.getExternalStorageDirectory() + "/doan_chu/";
         File filePath = new File(path);
         if (!filePath.isDirectory()) { 
             filePath.mkdir();
@@ -134,7 +135,7 @@ public class DataManager {
         checkDownLoadFile = ConnectionManager.connectToServer(urlDownLoadFile,
                 file, 15, 15);
         if (checkDownLoadFile) {
-            Decompress decompress = new Decompress(path, "/storage/sdcard0/doan_chu/");
+            Decompress decompress = new Decompress(path, Environment.getExternalStorageDirectory() + "/doan_chu/");
             checkUnzip = decompress.unzip();
             if (checkUnzip) {
                 boolean isDeleted = file.delete();
@@ -208,7 +209,7 @@ public class DataManager {
             is = context.getAssets().open("data/data");
         }
         else {
-            String filePath = "/storage/sdcard0/doan_chu/" + packetName +
+            String filePath = Environment.getExternalStorageDirectory() + "/doan_chu/" + packetName +
                     "/" + "data";
             FileInputStream fIS = new FileInputStream(filePath);
             is = fIS;

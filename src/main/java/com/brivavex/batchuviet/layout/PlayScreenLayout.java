@@ -46,6 +46,7 @@ import com.norrolin.ppclinkads.sample.android.utils.ConnectionManager;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.somestudio.batchu2015.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -197,8 +198,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             Question objCurrQuest = new Question();
             String[] arrAttrCurrQuest = state.getCurrentQuestion().split(",");
             objCurrQuest.setAnswer(arrAttrCurrQuest[0]);
-            objCurrQuest.setFullAnswer(arrAttrCurrQuest[1]);
-            objCurrQuest.setPicName(arrAttrCurrQuest[2]);
+            objCurrQuest.setFullAnswer(state.getCurrentQuestion().substring(arrAttrCurrQuest[0].length() + 1,
+                    state.getCurrentQuestion().lastIndexOf(",")));
+            objCurrQuest.setPicName(arrAttrCurrQuest[arrAttrCurrQuest.length - 1]);
             arrTemp.add(objCurrQuest);
 
             for (int i = 0; i < arr.length; i++) {
@@ -882,7 +884,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
     }
 
     public void enableBtnFacebook() {
-        ivSecondHelpFb.setImageResource(R.drawable.iv_sec_help_fb_selector);
+        ivSecondHelpFb.setBackgroundResource(R.drawable.iv_sec_help_fb_selector);
         ivSecondHelpFb.setEnabled(true);
 
         if (listKeyboard_1.size() > 0) {
@@ -1654,7 +1656,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         boolean bool = false;
         String[] arrDownloadedPackets = downloadedPackets.split(",");
         for (int i = 0; i < arrDownloadedPackets.length; i++) {
-            if (!completedPackets.contains(arrDownloadedPackets[i])) {
+            if (!("," + completedPackets).contains("," + arrDownloadedPackets[i] + ",")) {
                 currPacket = arrDownloadedPackets[i];
                 Log.i("", "currPacket: " + currPacket);
                 break;
@@ -1832,7 +1834,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             arrQuestion.remove(0);
         } else {
             Random random = new Random();
-            int index = random.nextInt(arrQuestion.size() - 1);
+            int index = random.nextInt(arrQuestion.size());
             Log.i("arrQuestion:", "" + arrQuestion.size());
             randomObj = arrQuestion.get(index);
             arrQuestion.remove(index);
@@ -1910,7 +1912,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         if (isAsset) {
             completedPackets += "asset" + ",";
             isAsset = false;
-        } else if (!completedPackets.contains(packetName)) {
+        } else if (!("," + completedPackets).contains("," + packetName + ",")) {
 
             completedPackets += packetName + ",";
         }
@@ -2195,12 +2197,12 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
     }
 
     public void checkNewData(final int packetsCount, final String downloadedPackets) {
+        Global.checkingNewData = true;
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected String doInBackground(Void... params) {
                 Log.i("check new data:", "begin");
-                Global.checkingNewData = true;
                 Object data = ConnectionManager
                         .connectToServer(
                                 "http://quizdata.example/uploads/DuoiHinhBatChu/2015/data.json",
@@ -2227,7 +2229,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                             if (name.equals("Data15")) {
                                 continue;
                             } else {
-                                if (!downloadedPackets.contains(name)) {
+                                if (!("," + downloadedPackets).contains("," + name + ",")) {
                                     bool = true;
                                     break;
                                 }
@@ -2241,7 +2243,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                     if (bool) {
 
                         urlPath = "http://quizdata.example/uploads/DuoiHinhBatChu/2015/";
-                        fileName = obj.getString("Title");
+                        fileName = new File(obj.getString("Title")).getName();
                         checkDownAndUnzip = DataManager
                                 .downLoadAndUnzipPacket(urlPath + fileName,
                                         fileName);
@@ -2260,6 +2262,8 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                 } catch (Exception e) {
                     Global.checkingNewData = false;
                     e.printStackTrace();
+                    if (Global.isLastQuestInCurrPacket)
+                        return "Update false when is the las quest in last downloaded_packet";
                 }
 
                 return null;
@@ -2296,7 +2300,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                     }
                 }
                 else if ( Global.isLastQuestInCurrPacket 
-                        && getdownloadedPackets()!=""
+                        && !getdownloadedPackets().equals("")
                         && getCompletedPackets().contains(getdownloadedPackets()) )
                 {
                     Toast toast = Toast.makeText(context, "Vui lòng đợi trong khi chúng tôi đang cập nhật gói câu hỏi mới", Toast.LENGTH_SHORT);

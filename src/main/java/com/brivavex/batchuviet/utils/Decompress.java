@@ -3,11 +3,12 @@ package com.brivavex.batchuviet.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Unzips a zip file into a folder, keeping the entries' paths.
+ * Unzips a zip file into a folder, keeping the entries' paths inside it.
  */
 public class Decompress {
     private String zipFile;
@@ -28,6 +29,8 @@ public class Decompress {
             byte[] buffer = new byte[8192];
             while ((entry = zin.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator))
+                    throw new IOException("entry outside the folder: " + entry.getName());
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {

@@ -124,7 +124,9 @@ public class NativeAdHelper {
         this.nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Native Ad failed to load
+                // Native Ad failed to load; a failure of an earlier, replaced request is dropped
+                if (nativeAd != ad)
+                    return;
                 loadingNativead = false;
                 errorNativead = true;
                 errorCodeNativead = adError.getErrorCode();
@@ -133,11 +135,11 @@ public class NativeAdHelper {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                loadingNativead = false;
+                if (nativeAd == ad)
+                    loadingNativead = false;
                 // Only the ad held in nativeAd at callback time is used. A later
                 // configureNativePopup replaces nativeAd, so a late callback from an earlier
-                // request is dropped. loadingNativead is cleared before this check, so a stale
-                // callback still ends the loading state.
+                // request is dropped and leaves the loading state alone.
                 if (nativeAd == null || nativeAd != ad) {
                     // Ignore ads that are not the current one
                     return;

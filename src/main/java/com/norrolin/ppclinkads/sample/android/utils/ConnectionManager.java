@@ -2,6 +2,7 @@ package com.norrolin.ppclinkads.sample.android.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.brivavex.batchuviet.utils.AppDataManager;
@@ -85,7 +86,7 @@ public class ConnectionManager {
             String text = new String(baf.toByteArray());
             JSONObject jobj = new JSONObject(text);
 
-            Utils.writeToFile(jobj.toString(), "/data/data/" + ResourceManager.getInstance().packageName + "/config.dat");
+            Utils.writeToFile(jobj.toString(), context.getFilesDir() + "/config.dat");
 
             // read server configuration
             JSONObject jobjConfig = jobj.getJSONObject("config");
@@ -353,7 +354,7 @@ public class ConnectionManager {
                 if (jobjNotification.has("AdImage"))
                 {
                     url_image = jobjNotification.getString("AdImage");
-                    if(url_image.contains("http://"))
+                    if(url_image.contains("://"))
                         objNotification.setAdImage(url_image);
                     else
                         objNotification.setAdImage("http://ads-server.example/notifications/adv/public/upload/images/" + url_image);
@@ -363,7 +364,7 @@ public class ConnectionManager {
                 if (jobjNotification.has("AdFullscreen"))
                 {
                     url_image = jobjNotification.getString("AdFullscreen");
-                    if(url_image.contains("http://"))
+                    if(url_image.contains("://"))
                         objNotification.setAdFullscreen(url_image);
                     else
                         objNotification.setAdFullscreen("http://ads-server.example/notifications/adv/public/upload/images/" + url_image);
@@ -385,6 +386,8 @@ public class ConnectionManager {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -399,7 +402,7 @@ public class ConnectionManager {
         url.append(ResourceManager.getInstance().appversion);
 
         url.append("&name=");
-        url.append(ResourceManager.getInstance().deviceName);
+        url.append(Uri.encode(ResourceManager.getInstance().deviceName));
 
         HttpParams httpParameters = new BasicHttpParams();
 
@@ -434,6 +437,8 @@ public class ConnectionManager {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
