@@ -135,7 +135,7 @@ public class DataManager {
         checkDownLoadFile = ConnectionManager.connectToServer(urlDownLoadFile,
                 file, 15, 15);
         if (checkDownLoadFile) {
-            Decompress decompress = new Decompress(path, Environment.getExternalStorageDirectory() + "/doan_chu/");
+            Decompress decompress = new Decompress(path, filePath.getPath());
             checkUnzip = decompress.unzip();
             if (checkUnzip) {
                 boolean isDeleted = file.delete();

@@ -135,8 +135,6 @@ public class NativeAdHelper {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (nativeAd == ad)
-                    loadingNativead = false;
                 // Only the ad held in nativeAd at callback time is used. A later
                 // configureNativePopup replaces nativeAd, so a late callback from an earlier
                 // request is dropped and leaves the loading state alone.
@@ -144,6 +142,7 @@ public class NativeAdHelper {
                     // Ignore ads that are not the current one
                     return;
                 } else {
+                    loadingNativead = false;
                     Log.i("onAdLoaded facebook: " + nativeAd.getAdTitle());
                     // Any views registered for this ad are detached before its data is copied into
                     // a fresh NativeAdCustom.
