@@ -1,16 +1,16 @@
 package com.brivavex.batchuviet.delegate;
 
 /**
- * Press callbacks receive ruby as an int; screenshot sharing receives part.
+ * Every callback receives the position of the pressed key in its keyboard grid.
  */
 public interface IKeyboard {
-    void onShareScreenShot(int part);
+    void onShareScreenShot(int position);
 
-    void onHelpOpenType_1_Press(int ruby);
+    void onHelpOpenType_1_Press(int position);
 
-    void onHelpOpenType_2_Press(int ruby);
+    void onHelpOpenType_2_Press(int position);
 
-    void onKeyboardType_1_Press(int ruby);
+    void onKeyboardType_1_Press(int position);
 
-    void onKeyboardType_2_Press(int ruby);
+    void onKeyboardType_2_Press(int position);
 }
