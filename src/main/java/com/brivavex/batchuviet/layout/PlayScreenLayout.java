@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.brivavex.batchuviet.activity.MainActivity;
 import com.brivavex.batchuviet.adapter.KeyboardAdapterType_1;
 import com.brivavex.batchuviet.adapter.KeyboardAdapterType_2;
+import com.brivavex.batchuviet.constants.Constants;
 import com.brivavex.batchuviet.data.DataManager;
 import com.brivavex.batchuviet.data.GameState;
 import com.brivavex.batchuviet.data.Keyboard;
@@ -1922,14 +1923,14 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
     @Override
     public void onClickPopupButton(View v) {
         switch (v.getId()) {
-            case 3:
+            case Constants.TV_CANCEL:
                 ivNextQuest.setEnabled(true);
                 popup.dismiss();
                 break;
-            case 5:
+            case Constants.TV_OK_ADS:
                 popup.dismiss();
                 break;
-            case 405697:
+            case Constants.TV_OK:
                 ivNextQuest.setEnabled(true);
                 if (v.getTag().toString().equals("Open")) {
                     onClickOkOpen();

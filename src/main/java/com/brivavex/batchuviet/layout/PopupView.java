@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivavex.batchuviet.constants.Constants;
 import com.brivavex.batchuviet.delegate.IPopup;
 import com.brivavex.batchuviet.global.Global;
 import com.brivavex.batchuviet.utils.Utils;
@@ -24,7 +25,6 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
    private TextView tvCancel, tvOk, tvAlert, tvOkAds;
    private final int RL_CONTENT_ID = 1;
    private final int TV_ALERT_ID = 2;
-   private final int RL_BG_POPUP_ID = 3;
    private final int CENTER_POINT = 4;
    private Context context;
 
@@ -100,7 +100,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
       tvOkAds.setTypeface(Typeface.DEFAULT_BOLD);
       tvOkAds.setText("Đồng ý");
       tvOkAds.setGravity(Gravity.CENTER);
-      tvOkAds.setId(5);
+      tvOkAds.setId(Constants.TV_OK_ADS);
       RelativeLayout.LayoutParams lptvOkAds = new RelativeLayout.LayoutParams(w_tvOkAds, h_tvOkAds);
       lptvOkAds.addRule(RelativeLayout.CENTER_HORIZONTAL);
       lptvOkAds.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -112,7 +112,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
       tvCancel.setTextSize(17);
       tvCancel.setTypeface(Typeface.DEFAULT_BOLD);
       tvCancel.setGravity(Gravity.CENTER);
-      tvCancel.setId(RL_BG_POPUP_ID);
+      tvCancel.setId(Constants.TV_CANCEL);
       tvCancel.setTextColor(Color.WHITE);
       LayoutParams lptvCancel = new RelativeLayout.LayoutParams(w_tvOkAds, h_tvOkAds);
       lptvCancel.addRule(RelativeLayout.LEFT_OF, centerPoint.getId());
@@ -126,7 +126,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
       tvOk.setTextSize(17);
       tvOk.setTypeface(Typeface.DEFAULT_BOLD);
       tvOk.setGravity(Gravity.CENTER);
-      tvOk.setId(405697);
+      tvOk.setId(Constants.TV_OK);
       tvOk.setTextColor(Color.WHITE);
       RelativeLayout.LayoutParams lptvOk = new RelativeLayout.LayoutParams(w_tvOkAds, h_tvOkAds);
       lptvOk.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
