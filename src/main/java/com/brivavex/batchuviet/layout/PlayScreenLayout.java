@@ -1006,7 +1006,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             if (posFocus == null) {
                 if (checkAns()) {
                     showScreenResult(fullAnswer);
-                    points -= 15;
+                    points -= Constants.HELP_OPEN_ONE_LETTER;
                     tvPoint.setText("" + points);
                     popup.dismiss();
                     return;
@@ -1048,7 +1048,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         }
         Global.PlaySound(R.raw.help_open, context);
 
-        points -= 15;
+        points -= Constants.HELP_OPEN_ONE_LETTER;
         tvPoint.setText(points + "");
 
         popup.dismiss();
@@ -1071,7 +1071,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             if (tvSecFocus == null) {
                 if (checkSecAns()) {
                     showScreenResult(fullAnswer);
-                    points -= 15;
+                    points -= Constants.HELP_OPEN_ONE_LETTER;
                     tvPoint.setText(points + "");
                     popup.dismiss();
                     return;
@@ -1106,7 +1106,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             }
         }
          Global.PlaySound(R.raw.help_open, context);
-        points -= 15;
+        points -= Constants.HELP_OPEN_ONE_LETTER;
         tvPoint.setText(points + "");
         popup.dismiss();
         if (checkSecAns())
@@ -1114,7 +1114,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
     }
 
     public void onClickHelpOpenOne() {
-        if (points >= 15) {
+        if (points >= Constants.HELP_OPEN_ONE_LETTER) {
             Global.PlaySound(R.raw.almost, context);
 
                 popupView.getTvAlert().setText(context.getString(R.string.text_suggest));
@@ -1574,7 +1574,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         ivNextQuest.setEnabled(true);
 
         level++;
-        points += 5;
+        points += Constants.CORRECT_ANS;
         tvPoint.setText(points + "");
         tvLevel.setText("" + level);
 
@@ -2428,7 +2428,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onHelpOpenType_1_Press(int position) {
-        if (points >= 15) {
+        if (points >= Constants.HELP_OPEN_ONE_LETTER) {
             Global.PlaySound(R.raw.almost, context);
             popupView.getTvAlert().setText(context.getString(R.string.text_suggest));
             popupView.getTvCancel().setVisibility(View.VISIBLE);
