@@ -174,8 +174,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
 
     private void changeUI() {
         DataManager dataManager = DataManager.sharedInstant();
-        UIPack uiPack = null;
-        uiPack = dataManager.getRamdomUIPack();
+        UIPack uiPack = dataManager.getRamdomUIPack();
         if (uiPack != null) {
             curUIPack = uiPack;
             tvPoint.setBackgroundResource(uiPack.getImgPointResId());
@@ -286,7 +285,6 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         }
 
 
-        Utils.convertDpToPixel(5, context);
         tvPoint = new TextView(context);
         tvPoint.setTypeface(Typeface.DEFAULT_BOLD);
         tvPoint.setId(R.id.tv_points);
@@ -300,7 +298,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
 
         lptvPoint.addRule(CENTER_VERTICAL);
         lptvPoint.addRule(RIGHT_OF, tvLevel.getId());
-        lptvPoint.leftMargin = (int) (w / 8 + h / 18 / 2);
+        lptvPoint.leftMargin = w / 8 + h / 18 / 2;
         tvPoint.setTextColor(Color.rgb(255, 255, 50));
         tvPoint.setLayoutParams(lptvPoint);
         rlHeader.addView(tvPoint);
@@ -431,7 +429,6 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         }
         int w_ivHelp = h * 8 / 90;
         int h_ivHelp = w_ivHelp;
-        int i = (w - w_ivHelp * 3) / 4;
 
         rlNextQuest = new RelativeLayout(context);
         rlNextQuest.setId(R.id.rl_next_quest);
@@ -467,7 +464,6 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
 
         // keyboard type 2
         int hRlHelp = h * 53 / 255 - h / 60;
-        int hRlBot = h * 6 / 30;
         int hRlSecBot = h / 20;
         rlSecondBottom = new RelativeLayout(context);
         rlSecondBottom.setGravity(Gravity.CENTER);
@@ -486,9 +482,6 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         this.addView(rlSecondAns);
 
 
-        int hBot = h * 6 / 30;
-        int hHelp = h * 53 / 255 - h / 60;
-        int hSecBot = hRlBot + hRlHelp / 2;
         ivClearSec = new ImageView(context);
         ivClearSec.setId(R.id.iv_clear_sec_id);
         ivClearSec.setSoundEffectsEnabled(false);
@@ -761,8 +754,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                 }
             }
         }
-        int[] rules = null;
-        rules = lpivClear.getRules();
+        int[] rules = lpivClear.getRules();
         for (int i : rules) {
             if (i == 3)
                 lpivClear.addRule(BELOW, 0);
@@ -836,10 +828,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
     }
 
     public String generateRandomWord() {
-        String strs = "Ăn Chưa No Lo Chưa Tới Ông Gà Bà Nói Vịt Cháo Đá Bát Học Đi Đôi Với Hành Ăn Cỗ Đi Trước Lội Nước Theo Sau Ăn Lắm Thì Hết Miếng Ngon Nói Lắm Thì Hết Lời Khôn Hóa Rồ Bầu Ơi Thương Lấy Bí Cùng Tuy Rằng Khác Giống Nhưng Chung Một Giàn Giàu Đổi Bạn Sang Đổi Vợ Đàn Gảy Tai Trâu Vỏ Công Tác Bí Mật Vụ Thừa Ân Huệ Mai Mọc Nắng Lên Cao Trào Rồi Cũng Có Tiền Tiêu Bao Năm Nay Tôi Vẫn Thế Rồi Chợt Nhớ Ra Là Tôi Đang Ở Ngoài Đường Sự Hiện Diện Của Bạn Là Vô Cùng Có Ý Nghĩa Với Chúng Tôi Thực Sự Rất Tự Hào Về Các Bạn";
         String[] arr;
         Random generator = new Random();
-        arr = strs.split(" ");
+        arr = Constants.WORDS_COLLECTION.split(" ");
         return arr[generator.nextInt(arr.length)];
     }
 
@@ -2312,7 +2303,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             task.execute();
