@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements IExitPopup {
     public void shareAppToFace() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, "Cùng chơi Đuổi hình bắt chữ nhé! " + Constants.URL_GOOGLE_PLAY + Global.packetName);
+        share.putExtra(Intent.EXTRA_TEXT, "Cùng chơi Đuổi hình bắt chữ nhé! " + Constants.URL_GOOGLE_PLAY + Global.packageName);
         startActivity(Intent.createChooser(share, "Chia sẻ ứng dụng"));
         if (!Global.checkShareApp) {
             Global.checkShareApp = true;
@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements IExitPopup {
 
     @Override
     public void onRateBtnPress() {
-        Utils.openMarket(this, Global.packetName);
+        Utils.openMarket(this, Global.packageName);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Global {
     public static Config config;
     public static ArrayList<Notification> arrNotifications;
     public static int indexNotificationPopup = 0;
-    public static String packetName = "com.dragonsoft.doanchu";
+    public static String packageName = "com.dragonsoft.doanchu";
     public static String cleverNetAdInfo;
     public static boolean isAdColonyReady = false;
     public static boolean isAdColonyShow = false;
@@ -75,7 +75,7 @@ public class Global {
     public static void initGlobalVariables(Context context) {
         udid = Utils.getSharedPreferences(context).getString("udid", "");
         // Replaces the hard-coded default, so the rate button opens the installed package.
-        packetName = context.getPackageName();
+        packageName = context.getPackageName();
         checkRateApp = (boolean) Utils.getSharedPreferences(context, "is_review", false);
         cleverNetAdInfo = "";
     }

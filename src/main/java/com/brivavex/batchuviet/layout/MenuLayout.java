@@ -177,7 +177,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener {
             if (!Utils.checkInternetConnection(context)) {
                 Toast.makeText(context, "Hãy kiểm tra kết nối mạng", Toast.LENGTH_LONG).show();
             } else {
-                Utils.openMarket(((MainActivity) context), Global.packetName);
+                Utils.openMarket(((MainActivity) context), Global.packageName);
             }
         } else if (view == btnPlay) {
             iMenu.onBtnPlayPressed();

@@ -256,7 +256,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         ivMenu.setLayoutParams(lpivMenu);
         rlHeader.addView(ivMenu);
 
-        if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+        if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
             tvLevel = new TextView(context);
 
             LayoutParams lptvLevel = new LayoutParams(h / 10, h / 10 + w / 30);
@@ -269,7 +269,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             lptvLevel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             tvLevel.setLayoutParams(lptvLevel);
             this.addView(tvLevel);
-        } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+        } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
             tvLevel = new TextView(context);
             tvLevel.setId(R.id.tv_level_id);
             LayoutParams lptvLevel = new LayoutParams(h * 3 / 10 / 4 * 280 / 166, h * 3 / 10 / 4);
@@ -376,7 +376,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         ivClear.setLayoutParams(lpivClear);
         this.addView(ivClear);
 
-        if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+        if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
             RelativeLayout rlFullAns = new RelativeLayout(context);
 
             rlFullAns.setId(R.id.rl_full_ans);
@@ -397,7 +397,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             tvFullAns.setLayoutParams(lptvFullAns);
             tvFullAns.setVisibility(View.INVISIBLE);
             rlFullAns.addView(tvFullAns);
-        } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+        } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
             rlFullAns = new RelativeLayout(context);
 
             LayoutParams lpllFullAns = new LayoutParams(w - (w / 15), h / 3 - (w / 10));
@@ -493,7 +493,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         ivClearSec.setLayoutParams(lpivClearSec);
         this.addView(ivClearSec);
 
-        if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+        if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
             rlBottom.setBackgroundColor(Color.rgb(1, 195, 205));
             rlNextQuest.setBackgroundColor(Color.parseColor("#009999"));
             rlHeader.setBackgroundColor(Color.rgb(1, 195, 205));
@@ -501,7 +501,7 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             LayoutParams lpivNextQuest = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             ivNextQuest.setLayoutParams(lpivNextQuest);
-        } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+        } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
             LayoutParams lpivNextQuest = new LayoutParams(w * 2 / 3, (w * 2) * 59 / 684);
             lpivNextQuest.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lpivNextQuest.topMargin = h * 6 / 240;
@@ -693,10 +693,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                 tvAbove[i].setLayoutParams(lptv);
                 llAnswerRowAbove.addView(tvAbove[i]);
 
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     tvAbove[i].setTextColor(Color.rgb(255, 74, 84));
                     tvAbove[i].setBackgroundColor(Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     tvAbove[i].setTextColor(Color.WHITE);
                     tvAbove[i].setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
 
@@ -720,10 +720,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                 tvAbove[i].setLayoutParams(lptv);
                 llAnswerRowAbove.addView(tvAbove[i]);
 
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     tvAbove[i].setTextColor(Color.rgb(255, 74, 84));
                     tvAbove[i].setBackgroundColor(Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     tvAbove[i].setTextColor(Color.WHITE);
                     tvAbove[i].setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
                 }
@@ -745,10 +745,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
                 }
                 tvBelow[i].setLayoutParams(lptv);
                 llAnswerRowBelow.addView(tvBelow[i]);
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     tvBelow[i].setTextColor(Color.rgb(255, 74, 84));
                     tvBelow[i].setBackgroundColor(Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     tvBelow[i].setTextColor(Color.WHITE);
                     tvBelow[i].setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
                 }
@@ -973,10 +973,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         if (posFocus != null) {
             TextView tv = posFocus.getTvFocus();
 
-            if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+            if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                 tv.setTextColor(Color.parseColor("#1A87D5"));
                 tv.setBackgroundColor(Color.rgb(254, 212, 10));
-            } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+            } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                 tv.setTextColor(Color.rgb(28, 255, 156));
                 tv.setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
             }
@@ -1012,9 +1012,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             TextView tv = findPositionToHepOpen();
             if (tv != null) {
 
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     tv.setTextColor(Color.parseColor("#1A87D5"));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     tv.setTextColor(Color.rgb(28, 255, 156));
                 }
                 String letter = "" + question.charAt(tv.getId() - 1);
@@ -1228,10 +1228,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         TextView tv = (TextView) v;
         if (tv.getText().toString().equals("")) {
             if (posFocus != null) {
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     posFocus.getTvFocus().setBackgroundColor(
                             Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     posFocus.getTvFocus().setBackgroundResource(
                             curUIPack.getBg_ans_keyboard_type_1());
                 }
@@ -1242,10 +1242,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
 
             if (!tv.getText().toString().equals("")) {
                 if (posFocus != null) {
-                    if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                    if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                         posFocus.getTvFocus().setBackgroundColor(
                                 Color.rgb(254, 212, 10));
-                    } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                    } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                         posFocus.getTvFocus().setBackgroundResource(
                                 curUIPack.getBg_ans_keyboard_type_1());
                     }
@@ -1271,10 +1271,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         TextView tv = (TextView) v;
         if (tv.getText().toString().equals("")) {
             if (posFocus != null) {
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     posFocus.getTvFocus().setBackgroundColor(
                             Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     posFocus.getTvFocus().setBackgroundResource(
                             curUIPack.getBg_ans_keyboard_type_1());
                 }
@@ -1284,10 +1284,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         } else {
             if (!tv.getText().toString().equals("")) {
                 if (posFocus != null) {
-                    if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                    if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                         posFocus.getTvFocus().setBackgroundColor(
                                 Color.rgb(254, 212, 10));
-                    } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                    } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                         posFocus.getTvFocus().setBackgroundResource(
                                 curUIPack.getBg_ans_keyboard_type_1());
                     }
@@ -1583,9 +1583,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         ivClearSec.setVisibility(View.GONE);
         rlSecondAns.setVisibility(View.GONE);
 
-        if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+        if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
 
-        } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+        } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
             menu.bringToFront();
             tvFullAns.setText(fullAns);
             rlFullAns.setVisibility(View.VISIBLE);
@@ -1793,9 +1793,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
         }
 
         if (posFocus != null) {
-            if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+            if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                 posFocus.getTvFocus().setBackgroundColor(Color.rgb(254, 212, 10));
-            } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+            } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                 posFocus.getTvFocus().setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
             }
         }
@@ -2317,9 +2317,9 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             TextView temp = posFocus.getTvFocus();
             temp.setText(listKeyboard_1.get(position).getText());
 
-            if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+            if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                 temp.setBackgroundColor(Color.rgb(254, 212, 10));
-            } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+            } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                 temp.setBackgroundResource(curUIPack.getBg_ans_keyboard_type_1());
             }
 
@@ -2332,10 +2332,10 @@ public class PlayScreenLayout extends RelativeLayout implements View.OnClickList
             PositionFocus obj = findFocusPosition();
 
             if (obj == null) {
-                if ((Global.packetName).equals("com.dragonsoft.doanchu")) {
+                if ((Global.packageName).equals("com.dragonsoft.doanchu")) {
                     posFocus.getTvFocus().setBackgroundColor(
                             Color.rgb(254, 212, 10));
-                } else if ((Global.packetName).equals("com.somestudio.batchu2015")) {
+                } else if ((Global.packageName).equals("com.somestudio.batchu2015")) {
                     posFocus.getTvFocus().setBackgroundResource(
                             curUIPack.getBg_ans_keyboard_type_1());
                 }

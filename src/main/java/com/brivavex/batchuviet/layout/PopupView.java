@@ -136,7 +136,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
       rlContent.addView(tvOk);
 
       // Per-package styling. Any other package name keeps the defaults set above.
-      if (Global.packetName.equals("com.dragonsoft.doanchu")) {
+      if (Global.packageName.equals("com.dragonsoft.doanchu")) {
          setBackgroundColor(Color.argb(153, 0, 0, 0));
          tvAlert.setTextColor(Color.rgb(255, 255, 50));
 
@@ -153,7 +153,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
          tvCancel.setGravity(Gravity.CENTER);
          tvCancel.setTextSize(Utils.pixelsToSp(context, w_Tv / 15));
 
-      } else if (Global.packetName.equals("com.somestudio.batchu2015")) {
+      } else if (Global.packageName.equals("com.somestudio.batchu2015")) {
          tvAlert.setTextColor(Color.rgb(113, 31, 7));
          setBackgroundColor(0xBB000000);
       }
@@ -170,7 +170,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 
       // In effect this holds only for batchu2015; in other packages tvOkAds gets no background
       // here.
-      if (!Global.packetName.equals("com.dragonsoft.doanchu") && Global.packetName.equals("com.somestudio.batchu2015")) {
+      if (!Global.packageName.equals("com.dragonsoft.doanchu") && Global.packageName.equals("com.somestudio.batchu2015")) {
          tvOkAds.setBackgroundResource(R.drawable.tv_okads_selector_2);
       }
    }
