@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The game's jobs G1 to G13, each from MainActivity's start with the stand-in server running.
+ * The game's jobs, each from MainActivity's start with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends Stand {
@@ -162,7 +162,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g1StartShowsMenuWithMoreAppsAndPlayHidesIt() throws Exception {
+    public void startShowsMenuWithMoreAppsAndPlayHidesIt() throws Exception {
         start();
         MenuLayout menu = play.getMenu();
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -175,7 +175,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g1StartsWithoutIconsWhenTheAdServerIsDown() throws Exception {
+    public void startsWithoutIconsWhenTheAdServerIsDown() throws Exception {
         Stand.stopServer();
         try {
             start();
@@ -186,7 +186,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g2RightLetterAnswerShowsResult() throws Exception {
+    public void rightLetterAnswerShowsResult() throws Exception {
         seed(0, 0, LETTERS, "cau2.png,cau4.png");
         start();
         play();
@@ -199,7 +199,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g2WrongLetterAnswerToastsAndTapBackAndClearEmptyCells() throws Exception {
+    public void wrongLetterAnswerToastsAndTapBackAndClearEmptyCells() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play();
@@ -218,7 +218,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g3WordAnswerRightWrongTapBackAndClear() throws Exception {
+    public void wordAnswerRightWrongTapBackAndClear() throws Exception {
         seed(2, 0, WORDS, "cau2.png");
         start();
         play();
@@ -237,7 +237,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g4HelpOpensALetterForFifteenRuby() throws Exception {
+    public void helpOpensALetterForFifteenRuby() throws Exception {
         seed(0, 20, LETTERS, "cau2.png");
         start();
         play();
@@ -250,7 +250,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g4HelpOpensAWordForFifteenRuby() throws Exception {
+    public void helpOpensAWordForFifteenRuby() throws Exception {
         seed(0, 15, WORDS, "cau2.png");
         start();
         play();
@@ -261,7 +261,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g4HelpBelowFifteenRubyOffersShareOrEarn() throws Exception {
+    public void helpBelowFifteenRubyOffersShareOrEarn() throws Exception {
         seed(0, 14, LETTERS, "cau2.png");
         start();
         play();
@@ -281,7 +281,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g5NextQuestionAndProgressRestoredAtNextStart() throws Exception {
+    public void nextQuestionAndProgressRestoredAtNextStart() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play();
@@ -298,7 +298,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g5ResumesAFullAnswerThatHoldsAComma() throws Exception {
+    public void resumesAFullAnswerThatHoldsAComma() throws Exception {
         seed(0, 0, "Ăn Cỗ Đi Trước Lội Nước Theo Sau,Ăn cỗ đi trước, lội nước theo sau,cau5.png", "");
         start();
         assertEquals("Ăn cỗ đi trước, lội nước theo sau", play.getCurrentQuestion().getFullAnswer());
@@ -307,7 +307,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g6EarnRubyTwiceADayForEachApp() throws Exception {
+    public void earnRubyTwiceADayForEachApp() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play.getMenu().findViewById(R.id.main_menu_btn_themruby).performClick();
@@ -328,7 +328,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g6EarnRubyOfflineToasts() throws Exception {
+    public void earnRubyOfflineToasts() throws Exception {
         start();
         offline();
         play.getMenu().findViewById(R.id.main_menu_btn_themruby).performClick();
@@ -338,7 +338,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g7ScreenshotShareAndReturnEnablesTheButton() throws Exception {
+    public void screenshotShareAndReturnEnablesTheButton() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play();
@@ -352,7 +352,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g8ShareAppGivesBonusOnceADay() throws Exception {
+    public void shareAppGivesBonusOnceADay() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         for (int i = 0; i < 2; i++) {
@@ -370,7 +370,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g9RateOpensTheStoreOrTheWebStoreOrToastsOffline() throws Exception {
+    public void rateOpensTheStoreOrTheWebStoreOrToastsOffline() throws Exception {
         start();
         View rate = play.getMenu().findViewById(R.id.main_menu_btnrate);
         rate.performClick();
@@ -392,7 +392,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g10SoundOffStaysSilent() throws Exception {
+    public void soundOffStaysSilent() throws Exception {
         final AtomicInteger players = new AtomicInteger();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
         try {
@@ -413,7 +413,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g11BackShowsMenuThenExitPopup() throws Exception {
+    public void backShowsMenuThenExitPopup() throws Exception {
         start();
         play();
         activity.onBackPressed();
@@ -431,7 +431,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g11ExitPopupOffersRatingWithoutNotifications() throws Exception {
+    public void exitPopupOffersRatingWithoutNotifications() throws Exception {
         Stand.stopServer();
         try {
             start();
@@ -455,7 +455,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g12AllBundledPlayedDownloadsTheNextPacketAndPlaysFromIt() throws Exception {
+    public void allBundledPlayedDownloadsTheNextPacketAndPlaysFromIt() throws Exception {
         answerLastBundledQuestion();
         PopupView popup = popup();
         assertEquals("Download gói câu hỏi mới?", popup.getTvAlert().getText().toString());
@@ -472,7 +472,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g12DownloadOfflineOrFailedTellsThePlayer() throws Exception {
+    public void downloadOfflineOrFailedTellsThePlayer() throws Exception {
         answerLastBundledQuestion();
         new File(SD, "Data16.zip").mkdirs();
         popup().getTvOk().performClick();
@@ -484,7 +484,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g12EveryFifthLevelChecksForNewPacketsInTheBackground() throws Exception {
+    public void everyFifthLevelChecksForNewPacketsInTheBackground() throws Exception {
         seed(4, 0, LETTERS, "cau2.png");
         start();
         play();
@@ -496,7 +496,7 @@ public class GameTest extends Stand {
     }
 
     @Test
-    public void g13ResultScreenShowsInterstitialAndBannerAndLifecycleReachesTheHelper() throws Exception {
+    public void resultScreenShowsInterstitialAndBannerAndLifecycleReachesTheHelper() throws Exception {
         seed(0, 0, LETTERS, "cau2.png");
         start();
         play();

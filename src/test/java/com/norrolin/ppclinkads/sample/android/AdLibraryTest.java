@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The ad library's jobs A1 to A8, from the sample screen's start (A7 and A8 through their public
- * calls) with the stand-in server running.
+ * The ad library's jobs, from the sample screen's start (Plugin's calls and getUDID through their
+ * public calls) with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLibraryTest extends Stand {
@@ -92,7 +92,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a1StartReadsServerConfigShowsMenuBannerAndRequestsNativeAds() throws Exception {
+    public void startReadsServerConfigShowsMenuBannerAndRequestsNativeAds() throws Exception {
         ServerConfig.adid_mopub_video = "stale";
         start();
         assertEquals(MainLayout.MENU.length + 1, layout.getListView().getAdapter().getCount());
@@ -106,7 +106,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a2ForcedInterstitialsShowAndTheServerConstrainedOneObeysConfig() throws Exception {
+    public void forcedInterstitialsShowAndTheServerConstrainedOneObeysConfig() throws Exception {
         start();
         ServerConfig.fullScreenAdFreeBetweenAdShowMinTimeInterval = 60;
         assertTrue(interstitialShown(MainLayout.MENU[1]));
@@ -121,7 +121,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a3FacebookNativeAdsAreAppendedToTheListAndClicksToast() throws Exception {
+    public void facebookNativeAdsAreAppendedToTheListAndClicksToast() throws Exception {
         start();
         assertEquals("facebook", MediationAdHelper.getInstance().currentRunningNativeAd());
         ListView list = layout.getListView();
@@ -133,7 +133,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a4MopubNativeWrapsTheMenuAndRemoveAdsRequestsAMopubAd() throws Exception {
+    public void mopubNativeWrapsTheMenuAndRemoveAdsRequestsAMopubAd() throws Exception {
         start();
         // the config is read: a second start with MoPub first in the native config
         ServerConfig.NORROLINMediationConfig_NativeAd = "mopub,facebook";
@@ -149,7 +149,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a5NativePopupShowsAndItsCloseButtonRemovesIt() throws Exception {
+    public void nativePopupShowsAndItsCloseButtonRemovesIt() throws Exception {
         start();
         click(MainLayout.MENU[7]);
         assertEquals(1, layout.getLayoutRlNativeAdView().getChildCount());
@@ -161,7 +161,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a6BannerReloadsOnErrorAndNetworkReturnAndFollowsPauseResume() throws Exception {
+    public void bannerReloadsOnErrorAndNetworkReturnAndFollowsPauseResume() throws Exception {
         start();
         layout.getLayoutBannerView().removeAllViews();
         activity.onGetBannerError();
@@ -178,7 +178,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a7PluginCallsSortMoreAppsAndGiveInterstitialsUntilNoneIsDue() throws Exception {
+    public void pluginCallsSortMoreAppsAndGiveInterstitialsUntilNoneIsDue() throws Exception {
         start();
         assertTrue(Plugin.CanOpenURLApp("com.example.dovui"));
         ArrayList<Notification> apps = Plugin.GetListMoreApp();
@@ -195,7 +195,7 @@ public class AdLibraryTest extends Stand {
     }
 
     @Test
-    public void a8GetUdidAsksTheAdServerForAFreshId() {
+    public void getUdidAsksTheAdServerForAFreshId() {
         ResourceManager.getInstance().initResource(RuntimeEnvironment.getApplication());
         String udid = ConnectionManager.getUDID();
         assertNotNull(udid);
