@@ -27,9 +27,10 @@ public class Decompress {
             ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
             ZipEntry entry;
             byte[] buffer = new byte[8192];
+            String inside = new File(targetDir).getCanonicalPath() + File.separator;
             while ((entry = zin.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator))
+                if (!out.getCanonicalPath().startsWith(inside))
                     throw new IOException("entry outside the folder: " + entry.getName());
                 if (entry.isDirectory()) {
                     out.mkdirs();

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivavex.batchuviet.utils.Utils;
 import com.facebook.ads.NativeAd;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
 import com.norrolin.ppclinkads.sample.android.R;
@@ -143,7 +144,7 @@ public class MainLayout extends RelativeLayout {
             Object item = items.get(position);
             if (item instanceof String) {
                 TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-                int padding = (int) (16 * getResources().getDisplayMetrics().density);
+                int padding = Utils.convertDpToPixel(16, context);
                 row.setPadding(padding, padding, padding, padding);
                 row.setTextSize(18);
                 row.setText((String) item);

@@ -26,6 +26,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.ByteArrayBuffer;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -490,16 +491,7 @@ public class ConnectionManager {
             HttpResponse response = get(url, connectTimeoutSeconds, readTimeoutSeconds);
             if (response == null)
                 return null;
-            InputStream is = response.getEntity().getContent();
-
-            BufferedInputStream bis = new BufferedInputStream(is);
-            ByteArrayBuffer baf = new ByteArrayBuffer(20);
-
-            int current = 0;
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
-            }
-            return new String(baf.toByteArray(), "UTF-8");
+            return new String(EntityUtils.toByteArray(response.getEntity()), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
