@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 /**
  * The game's jobs, each from MainActivity's start with the stand-in server running.
@@ -99,18 +100,7 @@ public class GameTest extends Stand {
     }
 
     GridView grid(Class<?> adapter) {
-        return find(play, adapter);
-    }
-
-    static GridView find(View view, Class<?> adapter) {
-        if (view instanceof GridView && adapter.isInstance(((GridView) view).getAdapter())) return (GridView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = find(((ViewGroup) view).getChildAt(i), adapter);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (GridView) find(play, v -> v instanceof GridView && adapter.isInstance(((GridView) v).getAdapter()));
     }
 
     /** Taps the first free key that shows the text. */
@@ -490,8 +480,7 @@ public class GameTest extends Stand {
         play();
         typeLetters("MATTROI");
         play.findViewById(R.id.iv_next_quest).performClick();
-        Stand.waitFor(() -> ((String) com.brivavex.batchuviet.utils.Utils.getSharedPreferences(app,
-                "share_reference_file", "packets", "")).contains("Data16"));
+        Stand.waitFor(() -> GameState.getStateFromPreferences(app).getPackets().contains("Data16"));
         assertTrue(new File(SD, "Data16/data").isFile());
     }
 
@@ -505,18 +494,18 @@ public class GameTest extends Stand {
         typeLetters("MATTROI");
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        MoPubView banner = (MoPubView) find(MoPubView.class, play.findViewById(R.id.rl_next_quest));
+        MoPubView banner = (MoPubView) find(play.findViewById(R.id.rl_next_quest), MoPubView.class::isInstance);
         controller.pause();
         assertFalse(banner.getAutorefreshEnabled());
         controller.resume().pause().stop().destroy();
         assertNull(MediationAdHelper.getInstance().getBannerView());
     }
 
-    static View find(Class<?> type, View view) {
-        if (type.isInstance(view)) return view;
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(type, ((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
